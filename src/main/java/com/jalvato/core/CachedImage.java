@@ -1,0 +1,11 @@
+package com.jalvato.core;
+
+import android.graphics.Bitmap;
+
+final class CachedImage {
+    public Bitmap bitmap;
+    public String key;
+
+    CachedImage() {
+    }
+}

@@ -1,0 +1,122 @@
+package com.jalvato.core;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.NetworkInfo;
+import android.support.v4.app.ax;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+final class PollRunnable implements Runnable {
+  private PushService service;
+
+  PollRunnable(PushService paramPushService)
+  {
+    this.service = paramPushService;
+  }
+
+  public final void run()
+  {
+    NetworkInfo localNetworkInfo = this.service.connectivityManager.getActiveNetworkInfo();
+    if ((localNetworkInfo == null ? false : localNetworkInfo.isConnected()))
+    {
+      BasicHttpParams localBasicHttpParams = new BasicHttpParams();
+      HttpConnectionParams.setConnectionTimeout(localBasicHttpParams, 3000);
+      HttpConnectionParams.setSoTimeout(localBasicHttpParams, 86400000);
+      DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient(localBasicHttpParams);
+
+      HttpGet localHttpGet = new HttpGet(Config.baseUrl + Config.servicePath + Config.serviceName + ".OnMessage");
+      Logger.debug("通知服务地址: " + Config.baseUrl + Config.servicePath + Config.serviceName + ".OnMessage");
+      String str = "";
+
+      while (true)
+      {
+        if (this.service.sessionCookie.equals(""))
+        {
+          if (this.service.login()) {
+            continue;
+          }
+          return;
+        }
+        if (str != this.service.sessionCookie)
+        {
+          str = this.service.sessionCookie;
+          localHttpGet.setHeader("cookie", "S=" + this.service.sessionCookie);
+        }
+        try
+        {
+          HttpResponse localHttpResponse = localDefaultHttpClient.execute(localHttpGet);
+          if (localHttpResponse.getStatusLine().getStatusCode() == 200)
+          {
+            String message = EntityUtils.toString(localHttpResponse.getEntity(), "utf-8");
+            Logger.debug("通知服务消息: " + message);
+            this.service.retryCount = 0;
+            JSONObject json = (JSONObject)new JSONTokener(message).nextValue();
+            if (json.getString("status").equals("OK"))
+            {
+              JSONObject data = json.getJSONObject("data");
+              String brief = data.getString("brief");
+              String title = data.getString("title");
+              String content = data.getString("content");
+              ax builder = new ax(this.service.getApplicationContext());
+              builder.a(this.service.icon);
+              builder.c(brief);
+              builder.a(title);
+
+                builder.b(content);
+                builder.a(true);
+                builder.b(-1);
+
+                Intent pageIntent = new Intent(this.service.getApplicationContext(), this.service.pageClass);
+                pageIntent.putExtra("notification", message);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this.service.getApplicationContext(), 0, pageIntent, 138412032);
+                builder.a(pendingIntent);
+                this.service.notificationManager.notify(0, builder.a());
+
+                Intent broadcastIntent = new Intent();
+                broadcastIntent.setAction("android.intent.action.MESSAGE_RECEIVER");
+                broadcastIntent.putExtra("data", message);
+                this.service.sendBroadcast(broadcastIntent);
+            }
+          }
+          else if (localHttpResponse.getStatusLine().getStatusCode() == 403)
+          {
+            if (!this.service.restoreSession()) {
+              break;
+            }
+          }
+          else
+          {
+            Logger.error("通知服务 HTTP Error: " + localHttpResponse.getStatusLine().getStatusCode());
+            if (this.service.retryCount < 60) {
+            	this.service.retryCount += 1;
+            }
+            Thread.sleep(this.service.retryCount * 60000);
+          }
+        }
+        catch (Exception localException)
+        {
+          Logger.error(localException.toString());
+          try
+          {
+            if (this.service.retryCount < 60) {
+            	this.service.retryCount += 1;
+            }
+            Thread.sleep(this.service.retryCount * 60000);
+          }
+          catch (InterruptedException localInterruptedException)
+          {
+            Logger.error(localException.toString());
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.jalvato.xiche.app;
+
+public class AppInit {
+	public static void init() {
+	}
+}

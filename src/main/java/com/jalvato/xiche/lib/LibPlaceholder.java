@@ -1,0 +1,4 @@
+package com.jalvato.xiche.lib;
+
+public final class LibPlaceholder {
+}
