@@ -1,0 +1,5 @@
+package com.jalvato.core;
+
+public interface Callback {
+  void onResult(Object paramObject);
+}
