@@ -80,8 +80,7 @@ public class AppUtils {
 
   static void restartApp(CoreApp paramCoreApp, Callback paramCallback, boolean paramBoolean)
   {
-    // the flag is not passed on; always starts with false
-    startApp(paramCoreApp, paramCallback, false);
+    startApp(paramCoreApp, paramCallback, paramBoolean);
   }
 
   public static void showToast(String paramString)

@@ -20,7 +20,7 @@ final class DelayedCallback extends Thread {
 			Logger.error(e.toString());
 		}
 		if (callback != null) {
-			new Handler(Looper.getMainLooper()).post(new DelayedCallbackRunnable(this, callback));
+			new Handler(Looper.getMainLooper()).post(new NullCallbackRunnable(this, callback));
 		}
 	}
 }

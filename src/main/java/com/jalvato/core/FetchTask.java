@@ -31,7 +31,7 @@ final class FetchTask implements Runnable {
 						try {
 							final JSONObject obj = (JSONObject) jt.nextValue();
 							if (onSuccess != null) {
-								onSuccess.accept(obj);
+								onSuccess.onResult(obj);
 							}
 						} catch (JSONException e) {
 							Logger.error(e.toString());
@@ -44,9 +44,9 @@ final class FetchTask implements Runnable {
 			JSONTokener jt = new JSONTokener(jsonText);
 			final JSONObject obj = (JSONObject) jt.nextValue();
 			String status = obj.getString("status");
-			if (!status.toUpperCase().equals("")) {
+			if (!status.toUpperCase().equals("OK")) {
 				if (onError != null) {
-					onError.reject(status);
+					onError.onResult(status);
 				}
 				return;
 			}
@@ -54,7 +54,7 @@ final class FetchTask implements Runnable {
 			if (onSuccess != null) {
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					public void run() {
-						onSuccess.accept(obj);
+						onSuccess.onResult(obj);
 					}
 				});
 			}
@@ -63,7 +63,7 @@ final class FetchTask implements Runnable {
 			if (onError != null) {
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					public void run() {
-						onError.reject(e.toString());
+						onError.onResult(e.toString());
 					}
 				});
 			}

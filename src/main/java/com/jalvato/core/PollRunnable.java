@@ -88,6 +88,7 @@ final class PollRunnable implements Runnable {
           }
           else if (localHttpResponse.getStatusLine().getStatusCode() == 403)
           {
+            EntityUtils.consume(localHttpResponse.getEntity());
             if (!this.service.restoreSession()) {
               break;
             }

@@ -31,7 +31,7 @@ final class RequestTask implements Runnable {
 						try {
 							final JSONObject obj = (JSONObject) jt.nextValue();
 							if (onSuccess != null) {
-								onSuccess.accept(obj);
+								onSuccess.onResult(obj);
 							}
 						} catch (JSONException e) {
 							Logger.error(e.toString());
@@ -45,7 +45,7 @@ final class RequestTask implements Runnable {
 			JSONTokener jt = new JSONTokener(jsonText);
 			final JSONObject data = (JSONObject) jt.nextValue();
 			String status = data.getString("status");
-			if (status.toUpperCase().equals("")) {
+			if (status.toUpperCase().equals("OK")) {
 				ApiClient.setCache(path, cacheSeconds, jsonText);
 				if (onSuccess != null) {
 					new Handler(Looper.getMainLooper()).post(new JsonCallbackRunnable(this, onSuccess, data));
@@ -59,7 +59,7 @@ final class RequestTask implements Runnable {
 					final String finalStatus = status;
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						public void run() {
-							onError.reject(finalStatus);
+							onError.onResult(finalStatus);
 						}
 					});
 				}
@@ -68,34 +68,34 @@ final class RequestTask implements Runnable {
 			if ((ApiClient.sessionUserId <= 0) || ApiClient.sessionToken.equals("")) {
 				Logger.debug("" + ApiClient.sessionUserId);
 				if (ApiConfig.sessionListener != null) {
-					ApiConfig.sessionListener.accept(null);
+					ApiConfig.sessionListener.onResult(null);
 				}
 				return;
 			}
 			String s2 = ApiClient.fetch(ApiConfig.baseUrl + ApiConfig.apiPath + ApiConfig.servicePath
-					+ ".RestoreSession?U=" + ApiClient.sessionUserId + "" + ApiClient.sessionToken);
+					+ ".RestoreSession?U=" + ApiClient.sessionUserId + "&S=" + ApiClient.sessionToken);
 			final JSONObject restoreResult = (JSONObject) new JSONTokener(s2).nextValue();
 			String restoreResultStatus = restoreResult.getString("status");
-			if (!restoreResultStatus.toUpperCase().equals("")) {
+			if (!restoreResultStatus.toUpperCase().equals("OK")) {
 				ApiClient.setSessionUserId(0);
 				ApiClient.sessionToken = "";
 				if (ApiConfig.sessionListener != null) {
-					ApiConfig.sessionListener.accept(null);
+					ApiConfig.sessionListener.onResult(null);
 				}
 				return;
 			}
 			ApiClient.sessionToken = restoreResult.getString("data");
-			LocalStore.setLocalString("", ApiClient.sessionToken);
+			AppUtils.setLocalString("", ApiClient.sessionToken);
 			// resend
-			String s3 = ApiClient.fetch(ApiConfig.baseUrl + ApiConfig.apiPath + path + "" + ApiClient.sessionToken);
+			String s3 = ApiClient.fetch(ApiConfig.baseUrl + ApiConfig.apiPath + path + "&S=" + ApiClient.sessionToken);
 			final JSONObject data2 = (JSONObject) new JSONTokener(s3).nextValue();
 			String restoreResultStatus2 = data2.getString("status");
-			if (restoreResultStatus2.toUpperCase().equals("")) {
+			if (restoreResultStatus2.toUpperCase().equals("OK")) {
 				ApiClient.setCache(path, cacheSeconds, s3);
 				if (onSuccess != null) {
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						public void run() {
-							onSuccess.accept(data2);
+							onSuccess.onResult(data2);
 						}
 					});
 				}

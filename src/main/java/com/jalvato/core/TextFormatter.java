@@ -100,7 +100,7 @@ public class TextFormatter {
 					buffer.append(cbuf, start, i - start);
 				}
 				start = i + 1;
-				buffer.append("");
+				buffer.append("&amp;");
 				break;
 			case '"':
 				if (start < i) {
@@ -114,14 +114,14 @@ public class TextFormatter {
 					buffer.append(cbuf, start, i - start);
 				}
 				start = i + 1;
-				buffer.append("");
+				buffer.append("&lt;");
 				break;
 			case '>':
 				if (start < i) {
 					buffer.append(cbuf, start, i - start);
 				}
 				start = i + 1;
-				buffer.append("");
+				buffer.append("&gt;");
 				break;
 			default:
 				if (cbuf[i] > '\uFFFD') {

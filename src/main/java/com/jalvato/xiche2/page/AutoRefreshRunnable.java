@@ -15,7 +15,7 @@ class AutoRefreshRunnable implements Runnable {
    */
   @Override
   public void run() {
-    home.ptrFrame.d();
+    home.ptrFrame.autoRefresh();
   }
 
 }

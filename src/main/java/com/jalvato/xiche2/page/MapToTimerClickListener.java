@@ -12,11 +12,9 @@ class MapToTimerClickListener implements View.OnClickListener {
     this.map = map;
   }
 
-  /**
-   * Page_Timer.selectedOrder is not set here, so it keeps its last value.
-   */
   @Override
   public void onClick(View v) {
+    Page_Timer.selectedOrder = PageAcceptedOrderDetail.selectedOrder;
     map.navigateTo(Page_Timer.class);
   }
 

@@ -21,7 +21,7 @@ class OrderRefreshHandler implements PtrHandler {
   @Override
   public void onRefreshBegin(PtrFrameLayout frame) {
     // Cleared first so loadOrders does not answer from the cached order list.
-    SessionManager.clearCache("User.GetOrderList");
+    SessionManager.clearCache("Staff.GetOrderList");
     home.loadOrders(new RefreshDoneCallback(this, frame));
   }
 

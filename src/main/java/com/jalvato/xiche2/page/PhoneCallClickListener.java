@@ -17,7 +17,7 @@ class PhoneCallClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Sends acceptOrder for the static selected order. The first callback ignores its result.
-    StaffApi.acceptOrder(Page_OrderDetail.selectedOrder, new NoopCallback(this), new YEmptyCallback(this));
+    StaffApi.acceptOrder(Page_OrderDetail.selectedOrder, new NoopCallback(this), new NoopCallback(this));
   }
 
 }

@@ -23,7 +23,7 @@ class RefreshDoneCallback implements Callback {
   @Override
   public void onResult(Object o) {
     refreshHandler.home.renderOrders();
-    refreshView.c();
+    refreshView.refreshComplete();
   }
 
 }

@@ -42,7 +42,7 @@ public class OrderItemDistanceView extends RelativeLayout {
    * Each call starts a new polling Timer for this order's address.
    */
   public void setContent(Order order) {
-    vehicleNumText.setText(order.car.plateNumber);
+    vehicleNumText.setText(order.car.carNumber);
     periodText.setText(order.formatTimeRange());
     priceText.setText(String.format("%.2f", order.payment.price));
     startDistancePolling(order.address.latitude, order.address.longitude);

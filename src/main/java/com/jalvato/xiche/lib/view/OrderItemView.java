@@ -35,6 +35,6 @@ public class OrderItemView extends RelativeLayout {
         this.vehicleNumView.setText(order.car.carNumber);
         this.statusView.setText(order.status);
         this.periodView.setText(order.formatTimeRange());
-        this.priceView.setText(String.format("%.2f", order.payment.amount));
+        this.priceView.setText(String.format("%.2f", order.payment.price));
     }
 }

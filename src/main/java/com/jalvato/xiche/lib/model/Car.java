@@ -1,0 +1,5 @@
+package com.jalvato.xiche.lib.model;
+
+public class Car {
+  public String carNumber;
+}
