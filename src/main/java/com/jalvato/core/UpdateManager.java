@@ -11,8 +11,8 @@ import java.io.File;
 
 /** The update check at the start, and the download and install of the version on offer. */
 public class UpdateManager {
-  public static String checkUrl = "";
-  public static String checkKey = "";
+  static String checkUrl = "";
+  static String checkKey = "";
   /** the version on offer (from the check's answer) */
   static String apkUrl;
   static int versionCode;

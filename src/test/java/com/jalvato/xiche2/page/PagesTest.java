@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.jalvato.TestEnv;
+import com.jalvato.core.ApiClient;
 import com.jalvato.core.LocationManager;
 import com.jalvato.core.PushService;
 import com.jalvato.core.SessionManager;
@@ -96,6 +97,8 @@ public class PagesTest {
     open(PageEntry.class);
     opens(PageLogin.class);
     login();
+    ApiClient.setSessionUserId(0); // a new run: only the kept session
+    ApiClient.sessionToken = "";
     open(PageEntry.class);
     opens(Page_Home.class);
     ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
@@ -106,6 +109,7 @@ public class PagesTest {
   @Test
   public void loginChecksInputAndServerAnswersAndKeepsSessionOnlyWhenRemembered() {
     open(PageEntry.class);
+    opens(PageLogin.class);
     PageLogin page = open(PageLogin.class);
     View button = ((ViewGroup) page.phoneInput.getParent()).getChildAt(4);
     String[][] cases = {{"1380000000", "123456", "请输入有效的手机号码"}, {"13800000001", "", "请输入密码"},
