@@ -5,11 +5,9 @@ import android.text.InputType;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import com.jalvato.core.Callback;
 import com.jalvato.core.CoreApp;
-import com.jalvato.xiche.lib.view.TopBar;
 
 public class PageLogin extends CoreApp {
   static Callback loginSuccessCallback;
@@ -20,27 +18,18 @@ public class PageLogin extends CoreApp {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    LinearLayout page = new LinearLayout(this);
-    page.setOrientation(LinearLayout.VERTICAL);
-    TopBar topBar = new TopBar(this);
-    topBar.setTitle("登录");
-    page.addView(topBar);
     phoneInput = new EditText(this);
     phoneInput.setHint("手机号码");
     phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
-    page.addView(phoneInput);
     passwordInput = new EditText(this);
     passwordInput.setHint("密码");
     passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-    page.addView(passwordInput);
     rememberPasswordCheck = new CheckBox(this);
     rememberPasswordCheck.setText("记住密码");
     rememberPasswordCheck.setChecked(true);
-    page.addView(rememberPasswordCheck);
     Button loginButton = new Button(this);
     loginButton.setText("登录");
     loginButton.setOnClickListener(new LoginClickListener(this));
-    page.addView(loginButton);
-    setContentView(page);
+    PageLayout.show(this, "登录", false, phoneInput, passwordInput, rememberPasswordCheck, loginButton);
   }
 }

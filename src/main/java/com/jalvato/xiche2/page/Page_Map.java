@@ -14,7 +14,6 @@ import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.jalvato.core.CoreApp;
 import com.jalvato.core.LocationManager;
 import com.jalvato.xiche.lib.model.Order;
-import com.jalvato.xiche.lib.view.TopBar;
 
 public class Page_Map extends CoreApp {
   Handler handler = new Handler();
@@ -26,18 +25,11 @@ public class Page_Map extends CoreApp {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    LinearLayout page = new LinearLayout(this);
-    page.setOrientation(LinearLayout.VERTICAL);
-    TopBar topBar = new TopBar(this);
-    topBar.setTitle("导航");
-    topBar.setGoBackButtonAvailable(true);
-    topBar.showTextButton("开始洗车", new MapToTimerClickListener(this));
-    page.addView(topBar);
     MapView mapView = new MapView(this);
+    mapView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
     baiduMap = mapView.getMap();
     locationOverlay = new StyledRouteOverlay(baiduMap);
-    page.addView(mapView, -1, -1);
-    setContentView(page);
+    PageLayout.show(this, "导航", true, mapView).showTextButton("开始洗车", new MapToTimerClickListener(this));
     timer.schedule(new MapPollTask(this), 0, 2000);
     timer.schedule(new MapRefreshTask(this), 0, 30000);
   }

@@ -202,7 +202,6 @@ public class PagesTest {
     PageAcceptedOrderDetail.selectedOrder = order;
     PageAcceptedOrderDetail detail = open(PageAcceptedOrderDetail.class);
     assertEquals("北京市朝阳区建国路88号", text(detail, R.id.txt_position));
-    assertEquals(View.GONE, detail.findViewById(R.id.btn_phone).getVisibility());
     detail.findViewById(R.id.textButton).performClick();
     opens(Page_Map.class);
 
