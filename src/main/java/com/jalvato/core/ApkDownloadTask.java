@@ -27,29 +27,32 @@ final class ApkDownloadTask implements Runnable {
       HttpURLConnection connection = (HttpURLConnection)apkUrl.openConnection();
       connection.connect();
       int contentLength = connection.getContentLength();
-      InputStream inputStream = connection.getInputStream();
       File localFile = new File(Environment.getExternalStorageDirectory().getPath() + "/temp.apk");
-      FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
-
-      byte[] buffer = new byte[1024];
-      int downloaded = 0;
-      do
+      try (InputStream inputStream = connection.getInputStream();
+          FileOutputStream localFileOutputStream = new FileOutputStream(localFile))
       {
-        int read = inputStream.read(buffer);
-        downloaded += read;
-        int percent = (int)((float)downloaded / contentLength * 100.0F);
-        UpdateManager.progress = percent;
-        UpdateManager.progressBar.setProgress(UpdateManager.progress);
-        if (read <= 0)
+        byte[] buffer = new byte[1024];
+        int downloaded = 0;
+        do
         {
-          UpdateManager.installApk(this.context);
-          break;
+          int read = inputStream.read(buffer);
+          downloaded += read;
+          int percent = (int)((float)downloaded / contentLength * 100.0F);
+          UpdateManager.progress = percent;
+          UpdateManager.progressBar.setProgress(UpdateManager.progress);
+          if (read <= 0)
+          {
+            UpdateManager.installApk(this.context);
+            break;
+          }
+          localFileOutputStream.write(buffer, 0, read);
         }
-        localFileOutputStream.write(buffer, 0, read);
+        while (!UpdateManager.cancelled);
       }
-      while (!UpdateManager.cancelled);
-      localFileOutputStream.close();
-      inputStream.close();
+      finally
+      {
+        connection.disconnect();
+      }
     }
     catch (MalformedURLException localMalformedURLException)
     {

@@ -2,6 +2,7 @@ package com.jalvato.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.StrictMode;
 import android.widget.ImageView;
@@ -50,7 +51,7 @@ public class AppUtils {
     UpdateManager.checkKey = Config.updateCheckKey;
 
     appContext = paramCoreApp.getBaseContext();
-    if (Build.VERSION.SDK_INT > 9)
+    if (Build.VERSION.SDK_INT > 9 && (paramCoreApp.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
     {
       StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().build());
 

@@ -41,8 +41,9 @@ final class ImageLoadTask implements Runnable {
                 return;
             }
         }
+        HttpURLConnection httpURLConnection = null;
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(this.url).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(this.url).openConnection();
             httpURLConnection.setConnectTimeout(Config.connectTimeout);
             httpURLConnection.setRequestMethod("GET");
             InputStream inputStream = httpURLConnection.getInputStream();
@@ -81,9 +82,9 @@ final class ImageLoadTask implements Runnable {
                         if (!cacheFile.exists()) {
                             cacheFile.createNewFile();
                         }
-                        FileOutputStream fileOutputStream = new FileOutputStream(cacheFile);
-                        fileOutputStream.write(bytes);
-                        fileOutputStream.close();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(cacheFile)) {
+                            fileOutputStream.write(bytes);
+                        }
                         return;
                     }
                     return;
@@ -93,6 +94,10 @@ final class ImageLoadTask implements Runnable {
             Logger.error("HTTP Error: " + httpURLConnection.getResponseCode());
         } catch (Exception e) {
             Logger.error(e.toString());
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 }

@@ -36,7 +36,7 @@ final class PollRunnable implements Runnable {
       Logger.debug("通知服务地址: " + Config.baseUrl + Config.servicePath + Config.serviceName + ".OnMessage");
       String str = "";
 
-      while (true)
+      while (!Thread.currentThread().isInterrupted())
       {
         if (this.service.sessionCookie.equals(""))
         {
@@ -95,12 +95,17 @@ final class PollRunnable implements Runnable {
           }
           else
           {
+            EntityUtils.consume(localHttpResponse.getEntity());
             Logger.error("通知服务 HTTP Error: " + localHttpResponse.getStatusLine().getStatusCode());
             if (this.service.retryCount < 60) {
             	this.service.retryCount += 1;
             }
             Thread.sleep(this.service.retryCount * 60000);
           }
+        }
+        catch (InterruptedException localInterruptedException)
+        {
+          break;
         }
         catch (Exception localException)
         {
@@ -115,6 +120,7 @@ final class PollRunnable implements Runnable {
           catch (InterruptedException localInterruptedException)
           {
             Logger.error(localException.toString());
+            break;
           }
         }
       }

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.IBinder;
 
 import java.io.IOException;
@@ -50,7 +51,7 @@ public class PushService extends Service {
   final boolean login()
   {
     HttpClient localHttpClient = new DefaultHttpClient();
-    HttpGet localHttpGet = new HttpGet(Config.baseUrl + Config.servicePath + Config.serviceName + ".MessageLogin?username=" + this.username + "&password=" + this.password);
+    HttpGet localHttpGet = new HttpGet(Config.baseUrl + Config.servicePath + Config.serviceName + ".MessageLogin?username=" + Uri.encode(this.username) + "&password=" + Uri.encode(this.password));
     Logger.debug("通知服务登录: " + Config.baseUrl + Config.servicePath + Config.serviceName + ".MessageLogin?username=" + this.username + "&password=***");
 
     try
@@ -144,7 +145,7 @@ public class PushService extends Service {
     {
       isRunning = false;
       if (this.pollThread.isAlive()) {
-        this.pollThread.stop();
+        this.pollThread.interrupt();
       }
       unregisterReceiver(this.networkReceiver);
     }

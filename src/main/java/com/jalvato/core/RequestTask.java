@@ -99,6 +99,13 @@ final class RequestTask implements Runnable {
 						}
 					});
 				}
+			} else if (onError != null) {
+				final String finalStatus2 = restoreResultStatus2;
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						onError.onResult(finalStatus2);
+					}
+				});
 			}
 		} catch (final Exception e) {
 			Logger.error(e.toString());

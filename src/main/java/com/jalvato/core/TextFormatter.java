@@ -125,6 +125,10 @@ public class TextFormatter {
 				break;
 			default:
 				if (cbuf[i] > '\uFFFD') {
+					if (start < i) {
+						buffer.append(cbuf, start, i - start);
+					}
+					start = i + 1;
 					buffer.append("?").append(toIntString(cbuf[i]));
 				} else if ((cbuf[i] >= ' ') && (cbuf[i] < '\u00A0')) {
 				} else {
@@ -158,13 +162,13 @@ public class TextFormatter {
 	public static String padLeft5(int value) {
 		StringBuffer buffer = new StringBuffer(9);
 		buffer.append("    ").append(Integer.toString(value));
-		return buffer.substring(buffer.length() - 5);
+		return buffer.substring(Math.min(buffer.length() - 5, 4));
 	}
 
 	public static String padLeft3(int value) {
 		StringBuffer buffer = new StringBuffer(5);
 		buffer.append("  ").append(Integer.toString(value));
-		return buffer.substring(buffer.length() - 3);
+		return buffer.substring(Math.min(buffer.length() - 3, 2));
 	}
 
 	public static String padLeft11(int value) {

@@ -84,6 +84,10 @@ public class CoreTest {
     assertEquals("张三", ((JSONObject) got.get(1)).getJSONObject("data").getString("name"));
     assertNotEquals(d.getString("S"), ApiClient.sessionToken);
     assertEquals(ApiClient.sessionToken, AppUtils.getLocalString(""));
+    server.expireSessions(); // restored, and the resent call's error answered
+    SessionManager.request("Coupon.GetDetail?ID=9", 0, got::add, got::add);
+    TestEnv.waitFor(() -> got.size() == 3);
+    assertEquals("NOT_FOUND", got.remove(2));
     SessionManager.setSession("gone"); // restore fails: dropped, the start task runs again
     SessionManager.request("Staff.GetStaffInfo", 0, got::add, got::add);
     TestEnv.waitFor(() -> got.size() == 3);

@@ -66,6 +66,12 @@ public class PushServiceTest {
     assertTrue(notifications.getNotification(0).extras.getString(Notification.EXTRA_TEXT).contains("东长安街"));
 
     controller.destroy();
+
+    // a phone written with spaces logs in as it is
+    start.putExtra("username", "138 0000 0003");
+    ServiceController<PushService> spaced = Robolectric.buildService(PushService.class, start).create().startCommand(0, 1);
+    TestEnv.waitFor(() -> !spaced.get().sessionCookie.equals(""));
+    spaced.destroy();
     server.stop();
   }
 }

@@ -62,6 +62,9 @@ public class LocationReportService extends Service {
         super.onDestroy();
         Logger.debug("LocationReportService: Service destroyed. ");
         this.locationHelper.stopLocationClient();
+        if (handler != null) {
+            handler.getLooper().quit();
+        }
     }
 
     @Override

@@ -19,14 +19,14 @@ public class LocationUtils {
     // Blocks until a location is available, retrying every 2 seconds
     static MyLocationData awaitLocation() {
         MyLocationData loc = LocationManager.getLocationData();
-        if (loc == null) {
+        while (loc == null) {
             Logger.error("Location Manager not prepared, wait for 2 seconds to retry.");
             try {
                 Thread.sleep(2000);
             } catch (InterruptedException e) {
                 Logger.error(e.toString());
             }
-            loc = awaitLocation();
+            loc = LocationManager.getLocationData();
         }
         return loc;
     }

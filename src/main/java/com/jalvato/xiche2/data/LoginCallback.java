@@ -8,10 +8,12 @@ import com.jalvato.core.SessionManager;
 
 final class LoginCallback implements Callback {
   final Callback callback;
+  final Callback onFailure;
   final String password;
 
-  LoginCallback(Callback on, String password) {
+  LoginCallback(Callback on, Callback onFailure, String password) {
     this.callback = on;
+    this.onFailure = onFailure;
     this.password = password;
   }
 
@@ -28,11 +30,15 @@ final class LoginCallback implements Callback {
           SessionManager.setSession(session);
           StaffApi.fetchStaffInfo(this.callback, null);
             StaffApi.saveIdentify(this.password);
+            return;
         }
 
       } catch (Exception e) {
         Logger.warn(e.toString());
       }
+    }
+    if (this.onFailure != null) {
+      this.onFailure.onResult("FAIL");
     }
   }
 }

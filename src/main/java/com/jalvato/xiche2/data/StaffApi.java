@@ -2,6 +2,7 @@ package com.jalvato.xiche2.data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import java.util.ArrayList;
 
@@ -29,7 +30,7 @@ public class StaffApi extends SessionManager {
     }
 
     public static void acceptOrder(int id, Callback on, Callback onFailure) {
-        request("Staff.AcceptOrder?ID=" + id, 0, new AcceptOrderCallback(), onFailure);
+        request("Staff.AcceptOrder?ID=" + id, 0, new AcceptOrderCallback(on), onFailure);
     }
 
     public static void acceptOrder(Order order, Callback on, Callback onFailure) {
@@ -47,7 +48,7 @@ public class StaffApi extends SessionManager {
     }
 
     public static void refuseOrder(int id, Callback on, Callback onFailure) {
-        request("Staff.RefuseOrder?ID=" + id, 0, new RefuseOrderCallback(), onFailure);
+        request("Staff.RefuseOrder?ID=" + id, 0, new RefuseOrderCallback(on), onFailure);
     }
 
     public static void refuseOrder(Order order, Callback on, Callback onFailure) {
@@ -60,7 +61,7 @@ public class StaffApi extends SessionManager {
     }
 
     public static void login(String phone, String password, Callback onSuccess, Callback onFailure) {
-        request("Staff.Login?phone=" + phone + "&password=" + CryptoUtil.encrypt(password), 0, new LoginCallback(onSuccess, password), onFailure);
+        request("Staff.Login?phone=" + Uri.encode(phone) + "&password=" + CryptoUtil.encrypt(password), 0, new LoginCallback(onSuccess, onFailure, password), onFailure);
     }
 
     public static boolean isLoggedIn() {

@@ -17,6 +17,7 @@ public class OrderItemDistanceView extends RelativeLayout {
 
   protected TextView vehicleNumText, distanceText;
   protected TextView periodText, priceText;
+  private Timer timer = null;
 
   public OrderItemDistanceView(Context context) {
     this(context, null);
@@ -35,11 +36,23 @@ public class OrderItemDistanceView extends RelativeLayout {
 
   private void startDistancePolling(double latitude, double longitude) {
     // The first request runs at once, then every 10,000 ms on the Timer thread.
-    new Timer().schedule(new DistancePollTask(this, latitude, longitude), 0, 10000);
+    if (timer != null) {
+      timer.cancel();
+    }
+    timer = new Timer();
+    timer.schedule(new DistancePollTask(this, latitude, longitude), 0, 10000);
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    if (timer != null) {
+      timer.cancel();
+    }
   }
 
   /**
-   * Each call starts a new polling Timer for this order's address.
+   * Each call replaces the polling Timer with one for this order's address.
    */
   public void setContent(Order order) {
     vehicleNumText.setText(order.car.carNumber);

@@ -96,11 +96,22 @@ public class TimerView extends CardView {
     minutes = (seconds / 60) % 60;
     seconds %= 60;
 
+    if (timer != null) {
+      timer.cancel();
+    }
     timer = new Timer();
 
     // The first tick comes after one second, then one every second.
     timer.schedule(new TimerTickTask(this), 1000, 1000);
 
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    if (timer != null) {
+      timer.cancel();
+    }
   }
 
 

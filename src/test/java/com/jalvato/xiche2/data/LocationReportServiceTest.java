@@ -65,8 +65,8 @@ public class LocationReportServiceTest {
 
     fix(39.916); // about 110 m
     TestEnv.waitFor(() -> reported(39.916));
-    controller.destroy();
-    service.handler.getLooper().quit();
+    controller.destroy(); // its report thread ends
+    TestEnv.waitFor(() -> !service.handler.getLooper().getThread().isAlive());
     server.stop();
   }
 }

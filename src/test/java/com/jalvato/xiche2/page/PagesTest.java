@@ -23,6 +23,8 @@ import com.jalvato.xiche.lib.view.OrderItemView;
 import com.jalvato.xiche2.R;
 import com.jalvato.xiche2.data.LocationReportService;
 import com.jalvato.xiche2.data.StaffApi;
+import com.jalvato.xiche2.view.OrderItemDistanceView;
+import com.jalvato.xiche2.view.TimerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +72,11 @@ public class PagesTest {
     Intent[] next = {null};
     TestEnv.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
     assertEquals(page.getName(), next[0].getComponent().getClassName());
+  }
+
+  /** the live Timer threads */
+  static long timers() {
+    return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
   }
 
   static void login() {
@@ -163,12 +170,19 @@ public class PagesTest {
   public void orderListShowsDistanceFromLocation() {
     login();
     LocationManager.setLocationData(new MyLocationData(39.916, 116.404));
-    Page_OrderList page = open(Page_OrderList.class);
+    long before = timers();
+    ActivityController<Page_OrderList> controller = Robolectric.buildActivity(Page_OrderList.class).setup();
+    Page_OrderList page = controller.get();
     TestEnv.waitFor(() -> page.list.getChildCount() == 3);
     View near = page.list.getChildAt(0), far = page.list.getChildAt(1);
     assertEquals("京A12345", text(near, R.id.txt_vehicleNum));
     TestEnv.waitFor(() -> text(near, R.id.txt_distance).equals("111米"));
     TestEnv.waitFor(() -> text(far, R.id.txt_distance).matches("\\d\\.\\d\\d公里"));
+    // new content replaces the row's polling; the page's end stops it
+    ((OrderItemDistanceView) far).setContent(serverOrders().get(0));
+    TestEnv.waitFor(() -> timers() == before + 3 && text(far, R.id.txt_distance).equals("111米"));
+    controller.destroy();
+    TestEnv.waitFor(() -> timers() == before);
   }
 
   @Test
@@ -227,18 +241,27 @@ public class PagesTest {
     opens(Page_Timer.class);
     controller.destroy();
     assertSame(order, Page_Timer.selectedOrder);
-    Page_Timer timer = open(Page_Timer.class);
+    ActivityController<Page_Timer> timerController = Robolectric.buildActivity(Page_Timer.class).setup();
+    Page_Timer timer = timerController.get();
     assertEquals("京B67890", text(timer, R.id.view_txt_vehicleNum));
     ViewGroup page = (ViewGroup) ((ViewGroup) timer.findViewById(android.R.id.content)).getChildAt(0);
     TextView clock = (TextView) ((ViewGroup) page.getChildAt(2)).getChildAt(0);
     TestEnv.waitFor(() -> clock.getText().toString().matches("00 : 0[1-9]"));
+    long running = timers();
+    ((TimerView) page.getChildAt(2)).start(); // one timer ticks, not two
+    TestEnv.waitFor(() -> timers() == running);
+    timerController.destroy();
+    TestEnv.waitFor(() -> timers() == running - 1);
   }
 
   @Test
   public void staffApiRefusesOrderAndAnswersZeroLocationAtOnce() {
     login();
-    StaffApi.refuseOrder(1, null, null);
-    TestEnv.waitFor(() -> serverOrders().stream().noneMatch(o -> o.orderId == 1));
+    boolean[] told = {false, false};
+    StaffApi.acceptOrder(3, o -> told[0] = true, null);
+    StaffApi.refuseOrder(1, o -> told[1] = true, null);
+    TestEnv.waitFor(() -> told[0] && told[1]);
+    assertTrue(serverOrders().stream().noneMatch(o -> o.orderId == 1));
     boolean[] answered = {false};
     StaffApi.reportLocation(0, 0, o -> answered[0] = true);
     assertTrue(answered[0]);
