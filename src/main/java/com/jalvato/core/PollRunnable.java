@@ -1,9 +1,10 @@
 package com.jalvato.core;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.NetworkInfo;
-import android.support.v4.app.ax;
+import android.support.v4.app.NotificationCompat;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -65,20 +66,20 @@ final class PollRunnable implements Runnable {
               String brief = data.getString("brief");
               String title = data.getString("title");
               String content = data.getString("content");
-              ax builder = new ax(this.service.getApplicationContext());
-              builder.a(this.service.icon);
-              builder.c(brief);
-              builder.a(title);
+              NotificationCompat.Builder builder = new NotificationCompat.Builder(this.service.getApplicationContext());
+              builder.setSmallIcon(this.service.icon);
+              builder.setTicker(brief);
+              builder.setContentTitle(title);
 
-                builder.b(content);
-                builder.a(true);
-                builder.b(-1);
+                builder.setContentText(content);
+                builder.setAutoCancel(true);
+                builder.setDefaults(Notification.DEFAULT_ALL);
 
                 Intent pageIntent = new Intent(this.service.getApplicationContext(), this.service.pageClass);
                 pageIntent.putExtra("notification", message);
                 PendingIntent pendingIntent = PendingIntent.getActivity(this.service.getApplicationContext(), 0, pageIntent, 138412032);
-                builder.a(pendingIntent);
-                this.service.notificationManager.notify(0, builder.a());
+                builder.setContentIntent(pendingIntent);
+                this.service.notificationManager.notify(0, builder.build());
 
                 Intent broadcastIntent = new Intent();
                 broadcastIntent.setAction("android.intent.action.MESSAGE_RECEIVER");
