@@ -31,7 +31,7 @@ public class CoreApp extends Activity {
     appContext = this;
     context = this;
     // a lost session brings the user back to the start, from this page
-    ApiConfig.sessionListener = new CallbackAdapter(this);
+    ApiConfig.sessionListener = new SessionLostCallback(this);
   }
 
   public void navigateTo(Class page) {
@@ -57,7 +57,7 @@ public class CoreApp extends Activity {
   }
 
   /** the session listener's work (any thread): the start again, on the main thread, from this page */
-  static void handleCallback(final CoreApp app) {
+  static void restart(final CoreApp app) {
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       public void run() {
         AppUtils.restartApp(app, UpdateManager.startTask, false);

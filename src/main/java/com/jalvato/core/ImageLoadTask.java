@@ -63,7 +63,7 @@ final class ImageLoadTask implements Runnable {
                 if (bytes != null) {
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     if (this.callback != null) {
-                        new Handler(Looper.getMainLooper()).post(new BitmapCallbackRunnable2(this, this.callback, bitmap));
+                        new Handler(Looper.getMainLooper()).post(new BitmapCallbackRunnable(this, this.callback, bitmap));
                     }
                     CachedImage cachedImage2 = new CachedImage();
                     cachedImage2.key = this.fileName;

@@ -29,8 +29,8 @@ final class UpdateCheckCallback implements Callback {
           UpdateManager.versionCode = version;
           UpdateManager.apkUrl = data.getString("url");
           new AlertDialog.Builder(app).setTitle("发现新版本").setMessage(data.optString("versionName"))
-              .setPositiveButton("更新", new ClearCacheClickListener(app, task))
-              .setNeutralButton("忽略", new ClearCacheConfirmListener(task))
+              .setPositiveButton("更新", new UpdateClickListener(app, task))
+              .setNeutralButton("忽略", new IgnoreUpdateClickListener(task))
               .setNegativeButton("以后再说", new NullCallbackClickListener(task)).show();
           return;
         }

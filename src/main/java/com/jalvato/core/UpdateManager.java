@@ -20,7 +20,7 @@ public class UpdateManager {
   static int progress;
   static ProgressDialog progressBar;
   static boolean cancelled;
-  /** the start's task, that CoreApp.handleCallback runs again */
+  /** the start's task, that CoreApp.restart runs again */
   static Callback startTask;
 
   /** asks checkUrl on a thread; onDone gets the answer (a JSONObject) or the error (a String) */

@@ -13,7 +13,7 @@ class LoginStateCallback implements Callback {
   @Override
   public void onResult(Object o) {
     if (StaffApi.isLoggedIn()) {
-      StaffApi.fetchStaffInfo(new PushStartCallback2(this), new LoginNavigator(this));
+      StaffApi.fetchStaffInfo(new PushStartCallback(this), new LoginNavigator(this));
     } else {
       new LoginNavigator(this).onResult(null);
     }

@@ -54,7 +54,7 @@ public class Page_Home extends CoreApp {
     for (Order order : orders) {
       OrderItemView item = new OrderItemView(this);
       item.setContent(order);
-      item.setOnClickListener(new OrderItemClickListener2(this, order));
+      item.setOnClickListener(new OrderItemClickListener(this, order));
       list.addView(item);
     }
   }

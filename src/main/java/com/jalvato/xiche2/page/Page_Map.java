@@ -17,7 +17,7 @@ import com.jalvato.xiche.lib.model.Order;
 
 public class Page_Map extends CoreApp {
   Handler handler = new Handler();
-  StyledRouteOverlay locationOverlay;
+  StyledRouteOverlay routeOverlay;
   boolean followMyLocation = true;
   BaiduMap baiduMap;
   private Timer timer = new Timer();
@@ -28,7 +28,7 @@ public class Page_Map extends CoreApp {
     MapView mapView = new MapView(this);
     mapView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
     baiduMap = mapView.getMap();
-    locationOverlay = new StyledRouteOverlay(baiduMap);
+    routeOverlay = new StyledRouteOverlay(baiduMap);
     PageLayout.show(this, "导航", true, mapView).showTextButton("开始洗车", new MapToTimerClickListener(this));
     timer.schedule(new MapPollTask(this), 0, 2000);
     timer.schedule(new MapRefreshTask(this), 0, 30000);

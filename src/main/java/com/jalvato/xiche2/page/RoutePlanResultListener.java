@@ -45,12 +45,12 @@ class RoutePlanResultListener implements OnGetRoutePlanResultListener {
 
     // Overlay errors are logged and swallowed, so this callback does not throw.
     try {
-      map.locationOverlay.setData(drivingRouteLine);
-      map.locationOverlay.addToMap();
+      map.routeOverlay.setData(drivingRouteLine);
+      map.routeOverlay.addToMap();
 
       // Zooms to the route once, then clears the flag so later routes keep the user's view.
       if (map.followMyLocation) {
-        map.locationOverlay.zoomToSpan();
+        map.routeOverlay.zoomToSpan();
         map.followMyLocation = false;
       }
 

@@ -2,10 +2,10 @@ package com.jalvato.core;
 
 import android.content.DialogInterface;
 
-final class ClearCacheConfirmListener implements DialogInterface.OnClickListener {
+final class IgnoreUpdateClickListener implements DialogInterface.OnClickListener {
   private final Callback callback;
 
-  ClearCacheConfirmListener(Callback paramCallback)
+  IgnoreUpdateClickListener(Callback paramCallback)
   {
     this.callback = paramCallback;
   }

@@ -1,15 +1,15 @@
 package com.jalvato.core;
 
-final class CallbackAdapter implements Callback {
+final class SessionLostCallback implements Callback {
   private CoreApp app;
 
-  CallbackAdapter(CoreApp paramCoreApp)
+  SessionLostCallback(CoreApp paramCoreApp)
   {
     this.app = paramCoreApp;
   }
 
   public final void onResult(Object paramObject)
   {
-    CoreApp.handleCallback(this.app);
+    CoreApp.restart(this.app);
   }
 }

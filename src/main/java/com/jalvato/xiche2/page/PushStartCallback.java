@@ -13,11 +13,11 @@ import com.jalvato.xiche2.data.StaffApi;
 /**
  * 启动推送服务的回调
  */
-class PushStartCallback2 implements Callback {
+class PushStartCallback implements Callback {
 
   final LoginStateCallback host;
 
-  PushStartCallback2(LoginStateCallback host) {
+  PushStartCallback(LoginStateCallback host) {
     this.host = host;
   }
 

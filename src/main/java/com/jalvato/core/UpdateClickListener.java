@@ -3,11 +3,11 @@ package com.jalvato.core;
 import android.content.Context;
 import android.content.DialogInterface;
 
-final class ClearCacheClickListener implements DialogInterface.OnClickListener {
+final class UpdateClickListener implements DialogInterface.OnClickListener {
   private final Context context;
   private final Callback callback;
 
-  ClearCacheClickListener(Context paramContext, Callback paramCallback)
+  UpdateClickListener(Context paramContext, Callback paramCallback)
   {
     this.context = paramContext;
     this.callback = paramCallback;

@@ -6,12 +6,12 @@ import com.jalvato.xiche.lib.model.Order;
 
 // =================================================================================================
 
-class OrderItemClickListener2 implements View.OnClickListener {
+class OrderItemClickListener implements View.OnClickListener {
 
   final Page_Home home;
   final Order order;
 
-  OrderItemClickListener2(Page_Home home, Order order) {
+  OrderItemClickListener(Page_Home home, Order order) {
     this.home = home;
     this.order = order;
   }
