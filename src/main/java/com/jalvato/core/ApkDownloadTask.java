@@ -14,9 +14,9 @@ import java.net.URL;
 final class ApkDownloadTask implements Runnable {
   private final Context context;
 
-  ApkDownloadTask(Context paramContext)
+  ApkDownloadTask(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   public final void run()
@@ -27,9 +27,9 @@ final class ApkDownloadTask implements Runnable {
       HttpURLConnection connection = (HttpURLConnection)apkUrl.openConnection();
       connection.connect();
       int contentLength = connection.getContentLength();
-      File localFile = new File(Environment.getExternalStorageDirectory().getPath() + "/temp.apk");
+      File apkFile = new File(Environment.getExternalStorageDirectory().getPath() + "/temp.apk");
       try (InputStream inputStream = connection.getInputStream();
-          FileOutputStream localFileOutputStream = new FileOutputStream(localFile))
+          FileOutputStream output = new FileOutputStream(apkFile))
       {
         byte[] buffer = new byte[1024];
         int downloaded = 0;
@@ -45,7 +45,7 @@ final class ApkDownloadTask implements Runnable {
             UpdateManager.installApk(this.context);
             break;
           }
-          localFileOutputStream.write(buffer, 0, read);
+          output.write(buffer, 0, read);
         }
         while (!UpdateManager.cancelled);
       }
@@ -54,13 +54,13 @@ final class ApkDownloadTask implements Runnable {
         connection.disconnect();
       }
     }
-    catch (MalformedURLException localMalformedURLException)
+    catch (MalformedURLException e)
     {
-      localMalformedURLException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

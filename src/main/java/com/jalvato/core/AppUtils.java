@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.StrictMode;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -17,32 +18,32 @@ public class AppUtils {
     return appContext;
   }
 
-  public static void startTask(int paramInt, Callback paramCallback)
+  public static void startTask(int delayMillis, Callback callback)
   {
-    new DelayedCallback(paramInt, paramCallback).start();
+    new DelayedCallback(delayMillis, callback).start();
   }
 
-  public static void setImage(ImageView paramImageView, String paramString)
+  public static void setImage(ImageView view, String url)
   {
-    setImageWithCallback(paramImageView, paramString, null);
+    setImageWithCallback(view, url, null);
   }
 
-  public static void setImageWithCallback(ImageView paramImageView, String paramString, Callback paramCallback)
+  public static void setImageWithCallback(ImageView view, String url, Callback callback)
   {
-    if ((paramString != null) && (!paramString.equals("")))
+    if ((url != null) && (!url.equals("")))
     {
       if (Config.loadingImage != 0) {
-        paramImageView.setImageResource(Config.loadingImage);
+        view.setImageResource(Config.loadingImage);
       }
-      SessionManager.loadImage(paramString, false, new ImageLoadedCallback(paramImageView, paramCallback), new ImageErrorCallback(paramImageView));
+      SessionManager.loadImage(url, false, new ImageLoadedCallback(view, callback), new ImageErrorCallback(view));
     }
     else if (Config.defaultImage != 0)
     {
-      paramImageView.setImageResource(Config.defaultImage);
+      view.setImageResource(Config.defaultImage);
     }
   }
 
-  public static void init(CoreApp paramCoreApp, int icon, int label, Callback task)
+  public static void init(CoreApp app, int icon, int label, Callback task)
   {
     Logger.configure(Config.logMode);
     Logger.debug("Application.Start");
@@ -50,15 +51,15 @@ public class AppUtils {
     UpdateManager.checkUrl = Config.updateCheckUrl;
     UpdateManager.checkKey = Config.updateCheckKey;
 
-    appContext = paramCoreApp.getBaseContext();
-    if (Build.VERSION.SDK_INT > 9 && (paramCoreApp.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+    appContext = app.getBaseContext();
+    if (Build.VERSION.SDK_INT > 9 && (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
     {
       StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().build());
 
       StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().penaltyLog().penaltyDeath().build());
     }
 
-    prefs = appContext.getSharedPreferences("User", 0);
+    prefs = appContext.getSharedPreferences("User", Context.MODE_PRIVATE);
 
     if (Config.clearCacheOnStart) {
       SessionManager.clear();
@@ -67,7 +68,7 @@ public class AppUtils {
 
     if ((Config.createShortcut) && (getLocalInt("SHORTCUT") == 0))
     {
-      paramCoreApp.addShortcut(icon, label);
+      app.addShortcut(icon, label);
       setLocalInt("SHORTCUT", 1);
     }
 
@@ -76,69 +77,69 @@ public class AppUtils {
       StartupHook.start();
     }
 
-    startApp(paramCoreApp, task, true);
+    startApp(app, task, true);
   }
 
-  static void restartApp(CoreApp paramCoreApp, Callback paramCallback, boolean paramBoolean)
+  static void restartApp(CoreApp app, Callback task, boolean offer)
   {
-    startApp(paramCoreApp, paramCallback, paramBoolean);
+    startApp(app, task, offer);
   }
 
-  public static void showToast(String paramString)
+  public static void showToast(String text)
   {
-    Toast localToast = Toast.makeText(appContext, paramString, Toast.LENGTH_SHORT);
-    localToast.setGravity(17, 0, 0);
-    localToast.show();
+    Toast toast = Toast.makeText(appContext, text, Toast.LENGTH_SHORT);
+    toast.setGravity(Gravity.CENTER, 0, 0);
+    toast.show();
   }
 
-  public static boolean setLocalInt(String paramString, int paramInt)
+  public static boolean setLocalInt(String key, int value)
   {
     if (prefs != null)
     {
-      SharedPreferences.Editor localEditor = prefs.edit();
-      localEditor.putInt(paramString, paramInt);
-      localEditor.commit();
-      Logger.debug("Application.setLocalString: " + paramString + " = " + paramInt);
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putInt(key, value);
+      editor.commit();
+      Logger.debug("Application.setLocalString: " + key + " = " + value);
     }
 
     return false;
   }
 
-  public static boolean setLocalString(String paramString1, String paramString2)
+  public static boolean setLocalString(String key, String value)
   {
     if (prefs != null)
     {
-      SharedPreferences.Editor localEditor = prefs.edit();
-      localEditor.putString(paramString1, paramString2);
-      localEditor.commit();
-      Logger.debug("Application.setLocalString: " + paramString1 + " = " + paramString2);
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putString(key, value);
+      editor.commit();
+      Logger.debug("Application.setLocalString: " + key + " = " + value);
     }
 
     return false;
   }
 
-  public static String getLocalString(String paramString)
+  public static String getLocalString(String key)
   {
     String str = "";
     if (prefs != null)
     {
-      str = prefs.getString(paramString, "");
+      str = prefs.getString(key, "");
     }
 
     return str;
   }
 
-  static void startApp(CoreApp paramCoreApp, Callback paramCallback, boolean paramBoolean)
+  static void startApp(CoreApp app, Callback task, boolean offer)
   {
-    UpdateManager.checkUpdate(paramCoreApp, paramCallback, new UpdateCheckCallback(paramBoolean, paramCoreApp, paramCallback));
+    UpdateManager.checkUpdate(app, task, new UpdateCheckCallback(offer, app, task));
   }
 
-  public static int getLocalInt(String paramString)
+  public static int getLocalInt(String key)
   {
     int i = 0;
     if (prefs != null)
     {
-      i = prefs.getInt(paramString, 0);
+      i = prefs.getInt(key, 0);
     }
 
     return i;

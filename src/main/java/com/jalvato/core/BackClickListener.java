@@ -5,12 +5,12 @@ import android.view.View;
 final class BackClickListener implements View.OnClickListener {
   private CoreApp app;
 
-  BackClickListener(CoreApp paramCoreApp)
+  BackClickListener(CoreApp app)
   {
-    this.app = paramCoreApp;
+    this.app = app;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.app.onBackPressed();
   }

@@ -1,5 +1,5 @@
 package com.jalvato.core;
 
 public interface Callback {
-  void onResult(Object paramObject);
+  void onResult(Object result);
 }

@@ -5,15 +5,14 @@ import android.content.DialogInterface;
 final class DismissCallbackListener implements DialogInterface.OnClickListener {
   private final Callback callback;
 
-  DismissCallbackListener(CoreApp paramCoreApp, Callback paramCallback)
+  DismissCallbackListener(CoreApp app, Callback callback)
   {
-    this.callback = paramCallback;
+    this.callback = callback;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
-    Callback localCallback = this.callback;
-    localCallback.onResult(null);
+    dialog.dismiss();
+    this.callback.onResult(null);
   }
 }

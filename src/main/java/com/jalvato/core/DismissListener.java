@@ -3,12 +3,12 @@ package com.jalvato.core;
 import android.content.DialogInterface;
 
 final class DismissListener implements DialogInterface.OnClickListener {
-  DismissListener(CoreApp paramCoreApp)
+  DismissListener(CoreApp app)
   {
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -5,19 +5,18 @@ import android.content.DialogInterface;
 final class IgnoreUpdateClickListener implements DialogInterface.OnClickListener {
   private final Callback callback;
 
-  IgnoreUpdateClickListener(Callback paramCallback)
+  IgnoreUpdateClickListener(Callback callback)
   {
-    this.callback = paramCallback;
+    this.callback = callback;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     UpdateManager.setIgnored(true);
     if (this.callback != null)
     {
-      Callback localCallback = this.callback;
-      localCallback.onResult(null);
+      this.callback.onResult(null);
     }
   }
 }

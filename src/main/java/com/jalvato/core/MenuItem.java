@@ -36,17 +36,17 @@ final class MenuItem extends Item
     init();
   }
 
-  public MenuItem(String paramString1, String title)
+  public MenuItem(String id, String title)
   {
     this();
-    if (paramString1.length() == 0) this.id = new UniqueId().toString();
-    else this.id = paramString1;
+    if (id.length() == 0) this.id = new UniqueId().toString();
+    else this.id = id;
     init();
-    if (paramString1.compareTo("_") != 0) {
+    if (id.compareTo("_") != 0) {
       if (title.length() == 0) title = this.id;
-      ArrayList localList = new ArrayList();
-      TextFormatter.addPadded5WithText(localList, 98, title);
-      CommandSender.send(localList, this.id);
+      ArrayList lines = new ArrayList();
+      TextFormatter.addPadded5WithText(lines, 98, title);
+      CommandSender.send(lines, this.id);
     }
   }
 
@@ -56,8 +56,8 @@ final class MenuItem extends Item
 
   public void refresh()
   {
-    ArrayList localList = new ArrayList();
-    TextFormatter.addPadded5(localList, 104);
-    CommandSender.send(localList, this.id);
+    ArrayList lines = new ArrayList();
+    TextFormatter.addPadded5(lines, 104);
+    CommandSender.send(lines, this.id);
   }
 }

@@ -8,16 +8,16 @@ import android.net.NetworkInfo;
 final class NetworkReceiver extends BroadcastReceiver {
   private PushService service;
 
-  NetworkReceiver(PushService paramPushService)
+  NetworkReceiver(PushService service)
   {
-    this.service = paramPushService;
+    this.service = service;
   }
 
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-    NetworkInfo localNetworkInfo = (NetworkInfo)paramIntent.getParcelableExtra("networkInfo");
-    boolean bool = (localNetworkInfo != null) && (localNetworkInfo.isConnected());
-    if ((bool) && (!this.service.pollThread.isAlive()))
+    NetworkInfo network = intent.getParcelableExtra("networkInfo");
+    boolean connected = (network != null) && (network.isConnected());
+    if ((connected) && (!this.service.pollThread.isAlive()))
     {
       // a finished thread cannot be started again
       if (this.service.pollThread.getState() == Thread.State.TERMINATED) {

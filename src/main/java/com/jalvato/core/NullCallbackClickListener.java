@@ -5,18 +5,17 @@ import android.content.DialogInterface;
 final class NullCallbackClickListener implements DialogInterface.OnClickListener {
   private final Callback callback;
 
-  NullCallbackClickListener(Callback paramCallback)
+  NullCallbackClickListener(Callback callback)
   {
-    this.callback = paramCallback;
+    this.callback = callback;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     if (this.callback != null)
     {
-      Callback localCallback = this.callback;
-      localCallback.onResult(null);
+      this.callback.onResult(null);
     }
   }
 }

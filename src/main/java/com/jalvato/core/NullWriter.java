@@ -12,6 +12,6 @@ final class NullWriter extends Writer {
     public void flush() {
     }
 
-    public void write(char[] arrayOfChar, int paramInt1, int paramInt2) {
+    public void write(char[] buffer, int offset, int count) {
     }
 }

@@ -18,24 +18,24 @@ import org.json.JSONTokener;
 final class PollRunnable implements Runnable {
   private PushService service;
 
-  PollRunnable(PushService paramPushService)
+  PollRunnable(PushService service)
   {
-    this.service = paramPushService;
+    this.service = service;
   }
 
   public final void run()
   {
-    NetworkInfo localNetworkInfo = this.service.connectivityManager.getActiveNetworkInfo();
-    if ((localNetworkInfo == null ? false : localNetworkInfo.isConnected()))
+    NetworkInfo network = this.service.connectivityManager.getActiveNetworkInfo();
+    if (network != null && network.isConnected())
     {
-      BasicHttpParams localBasicHttpParams = new BasicHttpParams();
-      HttpConnectionParams.setConnectionTimeout(localBasicHttpParams, 3000);
-      HttpConnectionParams.setSoTimeout(localBasicHttpParams, 86400000);
-      DefaultHttpClient localDefaultHttpClient = new DefaultHttpClient(localBasicHttpParams);
+      BasicHttpParams params = new BasicHttpParams();
+      HttpConnectionParams.setConnectionTimeout(params, 3000);
+      HttpConnectionParams.setSoTimeout(params, 86400000);
+      DefaultHttpClient client = new DefaultHttpClient(params);
 
-      HttpGet localHttpGet = new HttpGet(Config.baseUrl + Config.servicePath + Config.serviceName + ".OnMessage");
+      HttpGet request = new HttpGet(Config.baseUrl + Config.servicePath + Config.serviceName + ".OnMessage");
       Logger.debug("通知服务地址: " + Config.baseUrl + Config.servicePath + Config.serviceName + ".OnMessage");
-      String str = "";
+      String cookie = "";
 
       while (!Thread.currentThread().isInterrupted())
       {
@@ -46,17 +46,17 @@ final class PollRunnable implements Runnable {
           }
           return;
         }
-        if (str != this.service.sessionCookie)
+        if (cookie != this.service.sessionCookie)
         {
-          str = this.service.sessionCookie;
-          localHttpGet.setHeader("cookie", "S=" + this.service.sessionCookie);
+          cookie = this.service.sessionCookie;
+          request.setHeader("cookie", "S=" + this.service.sessionCookie);
         }
         try
         {
-          HttpResponse localHttpResponse = localDefaultHttpClient.execute(localHttpGet);
-          if (localHttpResponse.getStatusLine().getStatusCode() == 200)
+          HttpResponse response = client.execute(request);
+          if (response.getStatusLine().getStatusCode() == 200)
           {
-            String message = EntityUtils.toString(localHttpResponse.getEntity(), "utf-8");
+            String message = EntityUtils.toString(response.getEntity(), "utf-8");
             Logger.debug("通知服务消息: " + message);
             this.service.retryCount = 0;
             JSONObject json = (JSONObject)new JSONTokener(message).nextValue();
@@ -87,30 +87,30 @@ final class PollRunnable implements Runnable {
                 this.service.sendBroadcast(broadcastIntent);
             }
           }
-          else if (localHttpResponse.getStatusLine().getStatusCode() == 403)
+          else if (response.getStatusLine().getStatusCode() == 403)
           {
-            EntityUtils.consume(localHttpResponse.getEntity());
+            EntityUtils.consume(response.getEntity());
             if (!this.service.restoreSession()) {
               break;
             }
           }
           else
           {
-            EntityUtils.consume(localHttpResponse.getEntity());
-            Logger.error("通知服务 HTTP Error: " + localHttpResponse.getStatusLine().getStatusCode());
+            EntityUtils.consume(response.getEntity());
+            Logger.error("通知服务 HTTP Error: " + response.getStatusLine().getStatusCode());
             if (this.service.retryCount < 60) {
             	this.service.retryCount += 1;
             }
             Thread.sleep(this.service.retryCount * 60000);
           }
         }
-        catch (InterruptedException localInterruptedException)
+        catch (InterruptedException ie)
         {
           break;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          Logger.error(localException.toString());
+          Logger.error(e.toString());
           try
           {
             if (this.service.retryCount < 60) {
@@ -118,9 +118,9 @@ final class PollRunnable implements Runnable {
             }
             Thread.sleep(this.service.retryCount * 60000);
           }
-          catch (InterruptedException localInterruptedException)
+          catch (InterruptedException ie)
           {
-            Logger.error(localException.toString());
+            Logger.error(e.toString());
             break;
           }
         }

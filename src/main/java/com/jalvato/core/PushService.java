@@ -25,13 +25,13 @@ public class PushService extends Service {
 
   public static void start(String username, String password, int icon, Class page)
   {
-    Intent localIntent = new Intent(AppUtils.getContext(), PushService.class);
-    localIntent.setAction("PushService.START");
-    localIntent.putExtra("username", username);
-    localIntent.putExtra("password", password);
-    localIntent.putExtra("icon", icon);
-    localIntent.putExtra("page", page);
-    AppUtils.getContext().startService(localIntent);
+    Intent intent = new Intent(AppUtils.getContext(), PushService.class);
+    intent.setAction("PushService.START");
+    intent.putExtra("username", username);
+    intent.putExtra("password", password);
+    intent.putExtra("icon", icon);
+    intent.putExtra("page", page);
+    AppUtils.getContext().startService(intent);
   }
 
   Thread pollThread;
@@ -50,39 +50,38 @@ public class PushService extends Service {
 
   final boolean login()
   {
-    HttpClient localHttpClient = new DefaultHttpClient();
-    HttpGet localHttpGet = new HttpGet(Config.baseUrl + Config.servicePath + Config.serviceName + ".MessageLogin?username=" + Uri.encode(this.username) + "&password=" + Uri.encode(this.password));
+    HttpClient client = new DefaultHttpClient();
+    HttpGet request = new HttpGet(Config.baseUrl + Config.servicePath + Config.serviceName + ".MessageLogin?username=" + Uri.encode(this.username) + "&password=" + Uri.encode(this.password));
     Logger.debug("通知服务登录: " + Config.baseUrl + Config.servicePath + Config.serviceName + ".MessageLogin?username=" + this.username + "&password=***");
 
     try
     {
-      HttpResponse localHttpResponse = localHttpClient.execute(localHttpGet);
-      if (localHttpResponse.getStatusLine().getStatusCode() == 200)
+      HttpResponse response = client.execute(request);
+      if (response.getStatusLine().getStatusCode() == 200)
       {
-        String str = EntityUtils.toString(localHttpResponse.getEntity(), "utf-8");
-        Logger.debug("通知服务服务器响应: " + str);
-        JSONTokener localJSONTokener = new JSONTokener(str);
+        String answer = EntityUtils.toString(response.getEntity(), "utf-8");
+        Logger.debug("通知服务服务器响应: " + answer);
         try
         {
-          JSONObject localJSONObject = (JSONObject)localJSONTokener.nextValue();
-          if (localJSONObject.getString("status").equals("OK"))
+          JSONObject json = (JSONObject)new JSONTokener(answer).nextValue();
+          if (json.getString("status").equals("OK"))
           {
-            localJSONObject = localJSONObject.getJSONObject("data");
-            this.uid = localJSONObject.getInt("UID");
-            this.sessionCookie = localJSONObject.getString("S");
+            JSONObject data = json.getJSONObject("data");
+            this.uid = data.getInt("UID");
+            this.sessionCookie = data.getString("S");
             Logger.debug("通知服务登录成功");
             return true;
           }
-        } catch (JSONException localJSONException) {
-          Logger.debug(localJSONException.toString());
+        } catch (JSONException e) {
+          Logger.debug(e.toString());
         }
       }
       else
-        Logger.error("通知服务 HTTP Error: " + localHttpResponse.getStatusLine().getStatusCode());
+        Logger.error("通知服务 HTTP Error: " + response.getStatusLine().getStatusCode());
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      Logger.debug(localIOException.toString());
+      Logger.debug(e.toString());
     }
     Logger.error("通知服务登录失败");
     return false;
@@ -90,37 +89,36 @@ public class PushService extends Service {
 
   final boolean restoreSession()
   {
-    HttpClient localHttpClient = new DefaultHttpClient();
-    HttpGet localHttpGet = new HttpGet(Config.baseUrl + Config.servicePath + Config.serviceName + ".MessageRestoreSession?U=" + this.uid + "&S=" + this.sessionCookie);
+    HttpClient client = new DefaultHttpClient();
+    HttpGet request = new HttpGet(Config.baseUrl + Config.servicePath + Config.serviceName + ".MessageRestoreSession?U=" + this.uid + "&S=" + this.sessionCookie);
     Logger.debug("通知服务恢复会话: " + Config.baseUrl + Config.servicePath + Config.serviceName + ".MessageRestoreSession?U=" + this.uid + "&S=***");
 
     try
     {
-      HttpResponse localHttpResponse = localHttpClient.execute(localHttpGet);
-      if (localHttpResponse.getStatusLine().getStatusCode() == 200)
+      HttpResponse response = client.execute(request);
+      if (response.getStatusLine().getStatusCode() == 200)
       {
-        String str = EntityUtils.toString(localHttpResponse.getEntity(), "utf-8");
-        Logger.debug("通知服务服务器响应: " + str);
-        JSONTokener localJSONTokener = new JSONTokener(str);
+        String answer = EntityUtils.toString(response.getEntity(), "utf-8");
+        Logger.debug("通知服务服务器响应: " + answer);
         try
         {
-          JSONObject localJSONObject = (JSONObject)localJSONTokener.nextValue();
-          if (localJSONObject.getString("status").equals("OK"))
+          JSONObject json = (JSONObject)new JSONTokener(answer).nextValue();
+          if (json.getString("status").equals("OK"))
           {
-            this.sessionCookie = localJSONObject.getString("data");
+            this.sessionCookie = json.getString("data");
             Logger.debug("通知服务恢复会话成功");
             return true;
           }
-        } catch (JSONException localJSONException) {
-          Logger.debug(localJSONException.toString());
+        } catch (JSONException e) {
+          Logger.debug(e.toString());
         }
       }
       else
-        Logger.error("通知服务 HTTP Error: " + localHttpResponse.getStatusLine().getStatusCode());
+        Logger.error("通知服务 HTTP Error: " + response.getStatusLine().getStatusCode());
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      Logger.debug(localIOException.toString());
+      Logger.debug(e.toString());
     }
     Logger.error("通知服务恢复会话失败");
     return false;
@@ -151,7 +149,7 @@ public class PushService extends Service {
     }
   }
 
-  public IBinder onBind(Intent paramIntent)
+  public IBinder onBind(Intent intent)
   {
     return null;
   }
@@ -171,24 +169,24 @@ public class PushService extends Service {
     }
   }
 
-  public void onStart(Intent paramIntent, int paramInt)
+  public void onStart(Intent intent, int startId)
   {
-    super.onStart(paramIntent, paramInt);
+    super.onStart(intent, startId);
     // the system may restart the service without an intent
-    if (paramIntent == null || paramIntent.getAction() == null) {
+    if (intent == null || intent.getAction() == null) {
       return;
     }
-    if (paramIntent.getAction().equals("PushService.STOP"))
+    if (intent.getAction().equals("PushService.STOP"))
     {
       stopListening();
       stopSelf();
     }
-    else if (paramIntent.getAction().equals("PushService.START"))
+    else if (intent.getAction().equals("PushService.START"))
     {
-      this.username = paramIntent.getStringExtra("username");
-      this.password = paramIntent.getStringExtra("password");
-      this.icon = paramIntent.getIntExtra("icon", 0);
-      this.pageClass = ((Class)paramIntent.getSerializableExtra("page"));
+      this.username = intent.getStringExtra("username");
+      this.password = intent.getStringExtra("password");
+      this.icon = intent.getIntExtra("icon", 0);
+      this.pageClass = ((Class)intent.getSerializableExtra("page"));
       startListening();
     }
   }

@@ -3,12 +3,12 @@ package com.jalvato.core;
 final class SessionLostCallback implements Callback {
   private CoreApp app;
 
-  SessionLostCallback(CoreApp paramCoreApp)
+  SessionLostCallback(CoreApp app)
   {
-    this.app = paramCoreApp;
+    this.app = app;
   }
 
-  public final void onResult(Object paramObject)
+  public final void onResult(Object result)
   {
     CoreApp.restart(this.app);
   }

@@ -7,15 +7,15 @@ final class UpdateClickListener implements DialogInterface.OnClickListener {
   private final Context context;
   private final Callback callback;
 
-  UpdateClickListener(Context paramContext, Callback paramCallback)
+  UpdateClickListener(Context context, Callback callback)
   {
-    this.context = paramContext;
-    this.callback = paramCallback;
+    this.context = context;
+    this.callback = callback;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     UpdateManager.startDownload(this.context, this.callback);
   }
 }
