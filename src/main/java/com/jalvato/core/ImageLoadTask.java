@@ -26,11 +26,10 @@ final class ImageLoadTask implements Runnable {
 
     public final void run() {
         if (Environment.getExternalStorageState().equals("mounted")) {
-            String dirPath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())).append("/").append(Config.cacheDir).toString();
-            String name = this.fileName;
-            File file = new File(new StringBuilder(String.valueOf(dirPath)).append("/").append(name).toString());
+            String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Config.cacheDir;
+            File file = new File(dirPath + "/" + this.fileName);
             if (file.exists()) {
-                Bitmap bitmap = BitmapFactory.decodeFile(new StringBuilder(String.valueOf(dirPath)).append("/").append(name).toString());
+                Bitmap bitmap = BitmapFactory.decodeFile(dirPath + "/" + this.fileName);
                 new Handler(Looper.getMainLooper()).post(new BitmapCallbackRunnable(this, this.callback, bitmap));
                 CachedImage cachedImage = new CachedImage();
                 cachedImage.key = this.fileName;
@@ -65,20 +64,19 @@ final class ImageLoadTask implements Runnable {
                     if (this.callback != null) {
                         new Handler(Looper.getMainLooper()).post(new BitmapCallbackRunnable(this, this.callback, bitmap));
                     }
-                    CachedImage cachedImage2 = new CachedImage();
-                    cachedImage2.key = this.fileName;
-                    cachedImage2.bitmap = bitmap;
+                    CachedImage cachedImage = new CachedImage();
+                    cachedImage.key = this.fileName;
+                    cachedImage.bitmap = bitmap;
                     synchronized (SessionManager.cache) {
-                        SessionManager.cache.add(cachedImage2);
+                        SessionManager.cache.add(cachedImage);
                     }
                     if (Environment.getExternalStorageState().equals("mounted")) {
-                        String dirPath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())).append("/").append(Config.cacheDir).toString();
-                        String name = this.fileName;
+                        String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Config.cacheDir;
                         File dir = new File(dirPath);
                         if (!dir.exists()) {
                             dir.mkdirs();
                         }
-                        File cacheFile = new File(new StringBuilder(String.valueOf(dirPath)).append("/").append(name).toString());
+                        File cacheFile = new File(dirPath + "/" + this.fileName);
                         if (!cacheFile.exists()) {
                             cacheFile.createNewFile();
                         }

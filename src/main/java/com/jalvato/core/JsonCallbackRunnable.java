@@ -6,9 +6,9 @@ final class JsonCallbackRunnable implements Runnable {
     private final Callback callback;
     private final JSONObject json;
 
-    JsonCallbackRunnable(RequestTask requestTask, Callback callback, JSONObject jSONObject) {
+    JsonCallbackRunnable(RequestTask requestTask, Callback callback, JSONObject json) {
         this.callback = callback;
-        this.json = jSONObject;
+        this.json = json;
     }
 
     public final void run() {

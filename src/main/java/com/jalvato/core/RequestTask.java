@@ -56,10 +56,9 @@ final class RequestTask implements Runnable {
 			if (!status.equals("SESSION_TIMEOUT")) {
 				Logger.error(status);
 				if (onError != null) {
-					final String finalStatus = status;
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						public void run() {
-							onError.onResult(finalStatus);
+							onError.onResult(status);
 						}
 					});
 				}
@@ -72,9 +71,9 @@ final class RequestTask implements Runnable {
 				}
 				return;
 			}
-			String s2 = ApiClient.fetch(ApiConfig.baseUrl + ApiConfig.apiPath + ApiConfig.servicePath
+			String restoreText = ApiClient.fetch(ApiConfig.baseUrl + ApiConfig.apiPath + ApiConfig.servicePath
 					+ ".RestoreSession?U=" + ApiClient.sessionUserId + "&S=" + ApiClient.sessionToken);
-			final JSONObject restoreResult = (JSONObject) new JSONTokener(s2).nextValue();
+			final JSONObject restoreResult = (JSONObject) new JSONTokener(restoreText).nextValue();
 			String restoreResultStatus = restoreResult.getString("status");
 			if (!restoreResultStatus.toUpperCase().equals("OK")) {
 				ApiClient.setSessionUserId(0);
@@ -87,23 +86,22 @@ final class RequestTask implements Runnable {
 			ApiClient.sessionToken = restoreResult.getString("data");
 			AppUtils.setLocalString("", ApiClient.sessionToken);
 			// resend
-			String s3 = ApiClient.fetch(ApiConfig.baseUrl + ApiConfig.apiPath + path + "&S=" + ApiClient.sessionToken);
-			final JSONObject data2 = (JSONObject) new JSONTokener(s3).nextValue();
-			String restoreResultStatus2 = data2.getString("status");
-			if (restoreResultStatus2.toUpperCase().equals("OK")) {
-				ApiClient.setCache(path, cacheSeconds, s3);
+			String resendText = ApiClient.fetch(ApiConfig.baseUrl + ApiConfig.apiPath + path + "&S=" + ApiClient.sessionToken);
+			final JSONObject resendData = (JSONObject) new JSONTokener(resendText).nextValue();
+			String resendStatus = resendData.getString("status");
+			if (resendStatus.toUpperCase().equals("OK")) {
+				ApiClient.setCache(path, cacheSeconds, resendText);
 				if (onSuccess != null) {
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						public void run() {
-							onSuccess.onResult(data2);
+							onSuccess.onResult(resendData);
 						}
 					});
 				}
 			} else if (onError != null) {
-				final String finalStatus2 = restoreResultStatus2;
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					public void run() {
-						onError.onResult(finalStatus2);
+						onError.onResult(resendStatus);
 					}
 				});
 			}

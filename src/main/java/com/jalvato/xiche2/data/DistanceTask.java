@@ -20,7 +20,6 @@ final class DistanceTask implements Runnable {
   public void run() {
     MyLocationData loc = LocationUtils.awaitLocation();
     double distance = LocationUtils.getDistance(loc.latitude, loc.longitude, alat, this.alng);
-    Handler handler=new Handler(Looper.getMainLooper());
-    handler.post(new DistanceCallbackRunnable(this, distance));
+    new Handler(Looper.getMainLooper()).post(new DistanceCallbackRunnable(this, distance));
   }
 }

@@ -26,7 +26,7 @@ public class Page_Map extends CoreApp {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     MapView mapView = new MapView(this);
-    mapView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    mapView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     baiduMap = mapView.getMap();
     routeOverlay = new StyledRouteOverlay(baiduMap);
     PageLayout.show(this, "导航", true, mapView).showTextButton("开始洗车", new MapToTimerClickListener(this));

@@ -39,7 +39,7 @@ public class TimerView extends CardView {
     textView = new TextView(context);
     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 60);
     textView.setTextColor(context.getResources().getColor(R.color.t_color3));
-    addView(textView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+    addView(textView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
   }
 
   /**
